@@ -1,0 +1,18 @@
+package com.solmelia.chuangsi.ad.parbat.lolita.ninegame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+public class CancelClickListener implements View.OnClickListener {
+	private final Dialog dialog;
+
+	public CancelClickListener(Activity activity, Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+}

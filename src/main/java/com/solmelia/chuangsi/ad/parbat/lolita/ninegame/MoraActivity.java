@@ -1,0 +1,6 @@
+package com.solmelia.chuangsi.ad.parbat.lolita.ninegame;
+
+import android.app.Activity;
+
+public class MoraActivity extends Activity {
+}
