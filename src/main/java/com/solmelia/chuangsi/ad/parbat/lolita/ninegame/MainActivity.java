@@ -31,6 +31,7 @@ import com.solmelia.chuangsi.ad.parbat.lolita.view.ninegame.MyButton;
 import com.solmelia.chuangsi.ad.parbat.lolita.view.ninegame.VideoListener;
 import com.solmelia.chuangsi.ad.parbat.lolita.view.ninegame.VideoSurfaceView;
 import com.sprovider.Sprovider;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -367,7 +368,7 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		MobclickAgent.onPause(this);
 		videoView.pause();
 		rootLayout.setVisibility(View.GONE);
 	}
