@@ -43,14 +43,14 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 	private boolean initialized = true;
 	private Context context;
 	private static Handler uiHandler;
-	TextView tv_acount_remianedMoney1;
+	TextView tv_remainingCoins;
 	int pay_tag = 0;
-	public final int exitMessageWhat = 20002;
+	public final int loadProductsWhat = 20002;
 	public final int unusedCodeA = 4097;
 	public final int errorCode = -257;
 	private MyApp app;
 	private Dialog shopping_cart_dialog;
-	private boolean errorNotified = true;
+	private boolean awaitingSdkAnswer = true;
 
 	private VideoListener videoListener = new MainVideoListener(this);
 	private Handler localHandler = new MainHandler(this);
@@ -116,8 +116,8 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 			shopping_cart_dialog = new Dialog(this, R.style.shopping_cart);
 			shopping_cart_dialog.setContentView(contentView);
 			shopping_cart_dialog.show();
-			tv_acount_remianedMoney1 = (TextView) contentView.findViewById(R.id.remaining_coinsTextView);
-			tv_acount_remianedMoney1.setText(new StringBuilder(String.valueOf(CoinStore.getInstance().getCoins())).toString());
+			tv_remainingCoins = (TextView) contentView.findViewById(R.id.remaining_coinsTextView);
+			tv_remainingCoins.setText(new StringBuilder(String.valueOf(CoinStore.getInstance().getCoins())).toString());
 			TextView tv_country_1btn = (TextView) contentView.findViewById(R.id.tv_country_1btn);
 			TextView tv_country_6btn = (TextView) contentView.findViewById(R.id.tv_country_6btn);
 			TextView tv_country_12btn = (TextView) contentView.findViewById(R.id.tv_country_12btn);
@@ -332,12 +332,12 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 		errorMessage.what = 2;
 		errorMessage.obj = text;
 		uiHandler.sendMessage(errorMessage);
-		// only the first error schedules the exit message
-		if (errorNotified) {
-			errorNotified = false;
-			Message exitMessage = new Message();
-			exitMessage.what = 20002;
-			uiHandler.sendMessageDelayed(exitMessage, 3000L);
+		// only the first error schedules the product load
+		if (awaitingSdkAnswer) {
+			awaitingSdkAnswer = false;
+			Message loadMessage = new Message();
+			loadMessage.what = loadProductsWhat;
+			uiHandler.sendMessageDelayed(loadMessage, 3000L);
 		}
 	}
 
@@ -388,10 +388,10 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 	public void onSuccessful(int status, Response response) {
 		// 100: SDK initialised, 101: payment result
 		if (response.getType() == 100) {
-			errorNotified = false;
-			Message exitMessage = new Message();
-			exitMessage.what = 20002;
-			uiHandler.sendMessageDelayed(exitMessage, 3000L);
+			awaitingSdkAnswer = false;
+			Message loadMessage = new Message();
+			loadMessage.what = loadProductsWhat;
+			uiHandler.sendMessageDelayed(loadMessage, 3000L);
 		} else if (response.getType() == 101) {
 			response.setMessage("00");
 			Message payMessage = new Message();
