@@ -76,15 +76,15 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 		context = this;
-		rootLayout = (RelativeLayout) findViewById(R.id.layout);
-		gameLayout = (RelativeLayout) findViewById(R.id.gameLayout);
-		giftLayout = (RelativeLayout) findViewById(R.id.giftLayout);
+		rootLayout = findViewById(R.id.layout);
+		gameLayout = findViewById(R.id.gameLayout);
+		giftLayout = findViewById(R.id.giftLayout);
 		hideMenus();
 		app = (MyApp) getApplicationContext();
 		videoView = app.getVideoView();
 		videoView.playVideo(false, "shouye-kaichang.mp4", true);
 		videoView.setVideoListener(videoListener);
-		gameButton = (MyButton) findViewById(R.id.gameButton);
+		gameButton = findViewById(R.id.gameButton);
 		CoinStore.init(getApplicationContext());
 		new InitThread(app).start();
 		initHandler();
@@ -116,20 +116,16 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 			shopping_cart_dialog = new Dialog(this, R.style.shopping_cart);
 			shopping_cart_dialog.setContentView(contentView);
 			shopping_cart_dialog.show();
-			tv_remainingCoins = (TextView) contentView.findViewById(R.id.remaining_coinsTextView);
-			tv_remainingCoins.setText(new StringBuilder(String.valueOf(CoinStore.getInstance().getCoins())).toString());
-			TextView tv_country_1btn = (TextView) contentView.findViewById(R.id.tv_country_1btn);
-			TextView tv_country_6btn = (TextView) contentView.findViewById(R.id.tv_country_6btn);
-			TextView tv_country_12btn = (TextView) contentView.findViewById(R.id.tv_country_12btn);
-			tv_country_1btn.setText(new StringBuilder(String.valueOf(PayInfo.currencyId)).append(" ").append(PayInfo.price1)
-					.toString());
-			tv_country_6btn.setText(new StringBuilder(String.valueOf(PayInfo.currencyId)).append(" ").append(PayInfo.price6)
-					.toString());
-			tv_country_12btn.setText(new StringBuilder(String.valueOf(PayInfo.currencyId)).append(" ").append(PayInfo.price12)
-					.toString());
+			tv_remainingCoins = contentView.findViewById(R.id.remaining_coinsTextView);
+			tv_remainingCoins.setText(String.valueOf(CoinStore.getInstance().getCoins()));
+			TextView tv_country_1btn = contentView.findViewById(R.id.tv_country_1btn);
+			TextView tv_country_6btn = contentView.findViewById(R.id.tv_country_6btn);
+			TextView tv_country_12btn = contentView.findViewById(R.id.tv_country_12btn);
+			tv_country_1btn.setText(PayInfo.currencyId + " " + PayInfo.price1);
+			tv_country_6btn.setText(PayInfo.currencyId + " " + PayInfo.price6);
+			tv_country_12btn.setText(PayInfo.currencyId + " " + PayInfo.price12);
 		} else if (PayInfo.status.equals("no")) {
 			Toast.makeText(this, "loading...", Toast.LENGTH_SHORT).show();
-			return;
 		} else {
 			Toast.makeText(this, PayInfo.status, Toast.LENGTH_SHORT).show();
 		}
@@ -350,9 +346,9 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 				View layout = getLayoutInflater().inflate(R.layout.layout_dialog, null);
 				CustomDialog myDialog = new CustomDialog(this, layout, R.style.mydialog);
 				myDialog.show();
-				Button postbtn = (Button) layout.findViewById(R.id.dialog_postbtn);
-				Button negabtn = (Button) layout.findViewById(R.id.dialog_negabtn);
-				TextView msg = (TextView) layout.findViewById(R.id.dialog_prompt);
+				Button postbtn = layout.findViewById(R.id.dialog_postbtn);
+				Button negabtn = layout.findViewById(R.id.dialog_negabtn);
+				TextView msg = layout.findViewById(R.id.dialog_prompt);
 				msg.setText(R.string.is_exit);
 				postbtn.setOnClickListener(new ExitClickListener(this));
 				negabtn.setOnClickListener(new CancelClickListener(this, myDialog));
@@ -376,9 +372,7 @@ public class MainActivity extends Activity implements SDKCallbackListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (videoView.currentVideo.equals("shouye-kaichang.mp4") || videoView.currentVideo.equals("shouye-kong.mp4"))
-			;
-		else
+		if (!videoView.currentVideo.equals("shouye-kaichang.mp4") && !videoView.currentVideo.equals("shouye-kong.mp4"))
 			videoView.playVideo(true, "shouye-kong.mp4", true);
 		videoView.resume();
 		rootLayout.setVisibility(View.VISIBLE);
